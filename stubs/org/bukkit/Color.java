@@ -7,6 +7,5 @@ public final class Color {
 
 	private Color(String name) { this.name = name; }
 
-	@Override
 	public String toString() { return name; }
 }

@@ -10,7 +10,6 @@ public final class FireworkEffect {
 
 	public static Builder builder() { return new Builder(); }
 
-	@Override
 	public String toString() { return text; }
 
 	public static final class Builder {

@@ -29,6 +29,5 @@ public class Location {
 		return this;
 	}
 
-	@Override
 	public String toString() { return x + " " + y + " " + z; }
 }

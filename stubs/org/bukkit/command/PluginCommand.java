@@ -16,7 +16,6 @@ public final class PluginCommand extends Command {
 
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
-	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (executor != null && !executor.onCommand(sender, this, label, args)) {
 			sender.sendMessage("/" + label);

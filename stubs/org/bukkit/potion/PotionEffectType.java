@@ -6,7 +6,6 @@ public abstract class PotionEffectType {
 
 	public static PotionEffectType getByName(final String name) {
 		return new PotionEffectType() {
-			@Override
 			public String getName() { return name; }
 		};
 	}

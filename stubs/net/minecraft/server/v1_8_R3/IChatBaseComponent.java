@@ -10,7 +10,6 @@ public interface IChatBaseComponent {
 		public static IChatBaseComponent a(String json) {
 			final JsonElement text = JsonParser.parseString(json);
 			return new IChatBaseComponent() {
-				@Override
 				public String toString() { return text.toString(); }
 			};
 		}

@@ -10,6 +10,5 @@ public class PacketPlayOutChat implements Packet {
 		this.type = type;
 	}
 
-	@Override
 	public String toString() { return "CHAT " + type + " " + text; }
 }

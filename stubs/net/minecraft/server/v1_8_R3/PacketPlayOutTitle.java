@@ -16,6 +16,5 @@ public class PacketPlayOutTitle implements Packet {
 		this.fadeOut = fadeOut;
 	}
 
-	@Override
 	public String toString() { return action + " " + text + " (" + fadeIn + ", " + stay + ", " + fadeOut + ")"; }
 }

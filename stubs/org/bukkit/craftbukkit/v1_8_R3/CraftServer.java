@@ -209,16 +209,12 @@ public class CraftServer implements ConsoleCommandSender, PluginManager, BukkitS
 
 	public PluginCommand getPluginCommand(String name) { return commands.get(name); }
 
-	@Override
 	public void sendMessage(String message) { print("console", message); }
 
-	@Override
 	public boolean hasPermission(String name) { return true; }
 
-	@Override
 	public void registerEvents(Listener listener, Plugin plugin) { listeners.put(listener, plugin); }
 
-	@Override
 	public void disablePlugin(Plugin plugin) {
 		if (plugins.values().remove(plugin)) {
 			plugin.onDisable();
@@ -227,10 +223,8 @@ public class CraftServer implements ConsoleCommandSender, PluginManager, BukkitS
 		}
 	}
 
-	@Override
 	public Plugin getPlugin(String name) { return plugins.get(name); }
 
-	@Override
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
 		thread.schedule(guard(task), delay * 50, TimeUnit.MILLISECONDS);
 		return new BukkitTask() {};

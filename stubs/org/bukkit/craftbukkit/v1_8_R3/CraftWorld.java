@@ -10,15 +10,12 @@ import org.bukkit.entity.Firework;
 
 public class CraftWorld implements World {
 
-	@Override
 	public String getName() { return "world"; }
 
-	@Override
 	public void playEffect(Location location, Effect effect, int data) {
 		System.out.println("[world] effect " + effect + " at " + location);
 	}
 
-	@Override
 	public <T extends Entity> T spawn(Location location, Class<T> clazz) {
 		if (clazz != Firework.class) {
 			throw new IllegalArgumentException("Cannot spawn " + clazz.getSimpleName());

@@ -23,11 +23,9 @@ public abstract class JavaPlugin implements Plugin {
 		this.dataFolder = dataFolder;
 	}
 
-	@Override
 	public void onEnable() {
 	}
 
-	@Override
 	public void onDisable() {
 	}
 

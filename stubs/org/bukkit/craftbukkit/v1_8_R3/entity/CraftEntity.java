@@ -16,24 +16,19 @@ public abstract class CraftEntity implements Entity {
 
 	public void say(String what) { System.out.println("[" + name + "] " + what); }
 
-	@Override
 	public Location getLocation() {
 		return new Location(location.getWorld(), location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
 	}
 
-	@Override
 	public World getWorld() { return location.getWorld(); }
 
-	@Override
 	public boolean teleport(Location location) {
 		this.location = location;
 		say("teleport " + location);
 		return true;
 	}
 
-	@Override
 	public void setFireTicks(int ticks) { say("fire ticks " + ticks); }
 
-	@Override
 	public boolean isDead() { return false; }
 }

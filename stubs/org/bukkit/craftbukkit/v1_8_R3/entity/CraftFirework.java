@@ -16,15 +16,11 @@ public class CraftFirework extends CraftEntity implements Firework, FireworkMeta
 
 	public CraftFirework(Location location) { super("firework", location); }
 
-	@Override
 	public FireworkMeta getFireworkMeta() { return this; }
 
-	@Override
 	public void setFireworkMeta(FireworkMeta meta) { say("launched at " + location + ": " + effects + " power " + power); }
 
-	@Override
 	public void addEffects(FireworkEffect... effects) { this.effects.addAll(Arrays.asList(effects)); }
 
-	@Override
 	public void setPower(int power) { this.power = power; }
 }

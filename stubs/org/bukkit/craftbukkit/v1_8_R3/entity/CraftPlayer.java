@@ -30,28 +30,20 @@ public class CraftPlayer extends CraftEntity implements Player {
 
 	public EntityPlayer getHandle() { return handle; }
 
-	@Override
 	public String getName() { return name; }
 
-	@Override
 	public void sendMessage(String message) { say("message " + message); }
 
-	@Override
 	public boolean hasPermission(String permission) { return op; }
 
-	@Override
 	public boolean hasPlayedBefore() { return playedBefore; }
 
-	@Override
 	public boolean isDead() { return dead; }
 
-	@Override
 	public void playSound(Location location, Sound sound, float volume, float pitch) { say("sound " + sound); }
 
-	@Override
 	public void playEffect(Location location, Effect effect, int data) { say("effect " + effect); }
 
-	@Override
 	public void setHealth(double health) {
 		if (health < 0 || health > maxHealth) {
 			throw new IllegalArgumentException("Health must be between 0 and " + maxHealth);
@@ -60,41 +52,31 @@ public class CraftPlayer extends CraftEntity implements Player {
 		say("health " + health);
 	}
 
-	@Override
 	public void setMaxHealth(double maxHealth) {
 		this.maxHealth = maxHealth;
 		health = Math.min(health, maxHealth);
 		say("max health " + maxHealth);
 	}
 
-	@Override
 	public void setFoodLevel(int level) { say("food " + level); }
 
-	@Override
 	public void setLevel(int level) { say("level " + level); }
 
-	@Override
 	public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects); }
 
-	@Override
 	public void removePotionEffect(PotionEffectType type) {
 		effects.removeIf(effect -> effect.getType().getName().equals(type.getName()));
 		say("potion effect removed " + type.getName());
 	}
 
-	@Override
 	public PlayerInventory getInventory() { return () -> say("inventory cleared"); }
 
-	@Override
 	public Inventory getEnderChest() { return () -> say("ender chest cleared"); }
 
-	@Override
 	public EntityEquipment getEquipment() { return () -> say("equipment cleared"); }
 
-	@Override
 	public Spigot spigot() {
 		return new Spigot() {
-			@Override
 			public void respawn() {
 				dead = false;
 				health = maxHealth;
