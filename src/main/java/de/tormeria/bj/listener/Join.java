@@ -33,7 +33,6 @@ public class Join implements Listener{
     	Player p = (Player) e.getPlayer();
     	// Read before anything else changes the player, for the first-join check at the end.
     	boolean hasjoined = p.hasPlayedBefore();
-    	// Without PlaceholderAPI the join message is always set, whatever Join.JoinMessage says.
     	if (Main.papi == true) {
     		if(Files.config.getBoolean("Join.JoinMessage") == true) {
     			e.setJoinMessage(PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.JoinMessage")).replace("%playername%", e.getPlayer().getName())));
@@ -41,7 +40,7 @@ public class Join implements Listener{
     			e.setJoinMessage(null);
     		}
 		} else {
-			e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.JoinMessage")).replace("%playername%", e.getPlayer().getName()));
+			e.setJoinMessage(Files.config.getBoolean("Join.JoinMessage") ? ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.JoinMessage")).replace("%playername%", e.getPlayer().getName()) : null);
 		}
 			if (Main.papi == true) {
 				if(Files.config.getBoolean("Join.PlayerMessage") == true) {
@@ -49,10 +48,10 @@ public class Join implements Listener{
 			        	p.sendMessage(PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&', joinmessage)).replace("%playername%", e.getPlayer().getName()));
 			    	}
 				}
-			} else {
-	            // This fallback reads PlayerMessage as one string and ignores the
-	            // Join.PlayerMessage toggle.
-	            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.PlayerMessage")).replace("%playername%", e.getPlayer().getName()));
+			} else if (Files.config.getBoolean("Join.PlayerMessage") == true) {
+				for (String joinmessage : Files.messages.getStringList("message.PlayerMessage")) {
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', joinmessage).replace("%playername%", e.getPlayer().getName()));
+				}
 			}
     	if (Files.config.getBoolean("Join.EnableSound") == true) {
 		    // Sound.valueOf throws on an unknown name, which stops every later step of this
@@ -63,10 +62,9 @@ public class Join implements Listener{
     		p.playEffect(p.getLocation(), Effect.valueOf(Files.config.getString("Join.Effekt")), 5);
     	}
     	if (Files.config.getBoolean("Join.EnableHeal") == true) {
-    		// Health is set before max health. Bukkit rejects a health value above the current
-    		// maximum, so HealLevel must not exceed the player's max health from before this join.
-    		p.setHealth((double) Files.config.getInt("Join.HealLevel"));
+    		// Max health is set first, since Bukkit rejects a health value above the current maximum.
     		p.setMaxHealth((double) Files.config.getInt("Join.MaxHealLevel"));
+    		p.setHealth((double) Files.config.getInt("Join.HealLevel"));
     	}
     	if (Files.config.getBoolean("Join.EnableFood") == true) {
     		p.setFoodLevel(Files.config.getInt("Join.FoodLevel"));
@@ -91,8 +89,7 @@ public class Join implements Listener{
         	if (Files.config.getBoolean("Join.JoinBar") == true) {
         		Actionbar.sendActionBar(p, PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.JoinBar")).replace("%playername%", e.getPlayer().getName())));      	
         	}
-    	} else {
-    		// Without PlaceholderAPI the action bar is always sent, whatever Join.JoinBar says.
+    	} else if (Files.config.getBoolean("Join.JoinBar") == true) {
     		Actionbar.sendActionBar(p, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.JoinBar")).replace("%playername%", e.getPlayer().getName()));
     	}
         if (Files.config.getBoolean("Join.Firework") == true) {
@@ -118,12 +115,12 @@ public class Join implements Listener{
     	}
 
     	// Later setJoinMessage calls replace earlier ones, so this team message overrides the
-    	// normal join message. Without PlaceholderAPI it is always used.
+    	// normal join message.
     	if (Main.papi == true) {
     		if (Files.config.getBoolean("Join.TeamJoin") == true && p.hasPermission(ChatColor.translateAlternateColorCodes('&', Files.permissons.getString("permissons.TeamJoin")))) {		    			  
     			e.setJoinMessage(PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.TeamJoin")).replace("%playername%", e.getPlayer().getName())));	
     		}
-    	} else {
+    	} else if (Files.config.getBoolean("Join.TeamJoin") == true && p.hasPermission(ChatColor.translateAlternateColorCodes('&', Files.permissons.getString("permissons.TeamJoin")))) {
     		e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.TeamJoin")).replace("%playername%", e.getPlayer().getName()));
     	}
 		// Placed after every other join message so that silent players show none, including the
@@ -133,17 +130,13 @@ public class Join implements Listener{
    			e.setJoinMessage(null);
 			}
 		}
-		if (Main.papi == true) {
-			if (Files.config.getBoolean("Join.FirstJoinMessage") == true) {
-				if (!hasjoined) {	
+		if (Files.config.getBoolean("Join.FirstJoinMessage") == true && !hasjoined) {
+			if (Main.papi == true) {
 					Bukkit.broadcastMessage(PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.FirstJoin")).replace("%playername%", p.getName())));
-					e.setJoinMessage(null);
-				}
 			} else {
-				// With the first-join option off, this broadcasts FirstJoin on every join, not
-				// only the first.
 				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.FirstJoin")).replace("%playername%", p.getName()));
 			}
+			e.setJoinMessage(null);
 		}
     }
 }

@@ -20,7 +20,6 @@ public class Quit implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent e) {
     	Player p = e.getPlayer();
-  	  	// Without PlaceholderAPI the quit message is always set, whatever Quit.QuitMessage says.
   	  	if (Main.papi == true) {
 	    	if (Files.config.getBoolean("Quit.QuitMessage") == true) {
 	        e.setQuitMessage(PlaceholderAPI.setPlaceholders(p, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.Quit")).replace("%playername%", e.getPlayer().getName())));
@@ -28,7 +27,7 @@ public class Quit implements Listener {
 	        	e.setQuitMessage(null);
 	        }
   	  	} else {
-				e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.Quit")).replace("%playername%", e.getPlayer().getName()));
+				e.setQuitMessage(Files.config.getBoolean("Quit.QuitMessage") ? ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.Quit")).replace("%playername%", e.getPlayer().getName()) : null);
 			}
     	// Clearing happens before the player's data is saved on leaving, so they rejoin with an
     	// empty inventory.

@@ -33,8 +33,7 @@ public class Title implements Listener{
 			     title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE,IChatBaseComponent.ChatSerializer.a(PlaceholderAPI.setPlaceholders(player, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.Title")).replace("%playername%", player.getName()))),100,20,20);
 			     ((CraftPlayer) player).getHandle().playerConnection.sendPacket(title);
 	    	}
-	    } else {
-		     // Without PlaceholderAPI the title is always sent, whatever Join.Title says.
+	    } else if (Files.config.getBoolean("Join.Title") == true) {
 		     title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE,IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.Title")).replace("%playername%", player.getName())),100,20,20);
 		     ((CraftPlayer) player).getHandle().playerConnection.sendPacket(title);
 	    }
@@ -52,8 +51,7 @@ public class Title implements Listener{
 				title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE,IChatBaseComponent.ChatSerializer.a(PlaceholderAPI.setPlaceholders(player, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.SubTitle")).replace("%playername%", player.getName()))),100,20,20);
 				((CraftPlayer) player).getHandle().playerConnection.sendPacket(title);
 	    	}
-	    } else {
-		     // Without PlaceholderAPI the subtitle is always sent, whatever Join.SubTitle says.
+	    } else if (Files.config.getBoolean("Join.SubTitle") == true) {
 		     title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE,IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.SubTitle")).replace("%playername%", player.getName())),100,20,20);
 		     ((CraftPlayer) player).getHandle().playerConnection.sendPacket(title);
 	    }
