@@ -18,8 +18,10 @@ public class SetSpawn implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if(Files.config.getBoolean("EnableSpawnSystem") == true) {   
-            // The sender must be a player; the cast throws ClassCastException for any other
-            // sender, such as the console.
+            if(!(sender instanceof Player)) {
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.NotAPlayer")));
+                return true;
+            }
             Player p = (Player) sender;
             if(p.hasPermission(ChatColor.translateAlternateColorCodes('&', Files.permissons.getString("permissons.SetSpawn")))) {
                 LocationManager.setLocation("spawn", p);
@@ -34,7 +36,6 @@ public class SetSpawn implements CommandExecutor {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.NoPerms")));
             }
         }
-		// Returning false lets Bukkit show the command's usage text, if one is defined.
-		return false;
+		return true;
 	}
 }

@@ -29,6 +29,10 @@ public class Spawn implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(Files.config.getBoolean("EnableSpawnSystem") == true) {
+			if(!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.NotAPlayer")));
+				return true;
+			}
 			final Player p = (Player) sender;
 			if(Files.config.getBoolean("Spawn.WaitingEffect") == true) {
 					p.getWorld().playEffect(p.getLocation().add(0.0, 0.0, 0.0), Effect.ENDER_SIGNAL, 1); 
@@ -55,7 +59,7 @@ public class Spawn implements CommandExecutor {
 					}
 				}, 60L);
 		}
-		return false;
+		return true;
 	}
 
 }
