@@ -54,7 +54,8 @@ public class Main extends JavaPlugin {
             }
         } catch (Exception e) {
             // Any exception in the try block disables the plugin, including one from command or
-            // listener registration.
+            // listener registration, so its trace is printed to show the cause.
+            e.printStackTrace();
             Bukkit.getConsoleSender().sendMessage("§cCould not proceed update-checking, plugin disabled!");
             Bukkit.getPluginManager().disablePlugin(this);
         }
