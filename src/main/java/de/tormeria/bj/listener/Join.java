@@ -30,7 +30,7 @@ public class Join implements Listener{
     
     @EventHandler
     public void onJoin(final PlayerJoinEvent e) {
-    	Player p = (Player) e.getPlayer();
+    	Player p = e.getPlayer();
     	// Read before anything else changes the player, for the first-join check at the end.
     	boolean hasjoined = p.hasPlayedBefore();
     	if (Main.papi == true) {
@@ -63,8 +63,8 @@ public class Join implements Listener{
     	}
     	if (Files.config.getBoolean("Join.EnableHeal") == true) {
     		// Max health is set first, since Bukkit rejects a health value above the current maximum.
-    		p.setMaxHealth((double) Files.config.getInt("Join.MaxHealLevel"));
-    		p.setHealth((double) Files.config.getInt("Join.HealLevel"));
+    		p.setMaxHealth(Files.config.getInt("Join.MaxHealLevel"));
+    		p.setHealth(Files.config.getInt("Join.HealLevel"));
     	}
     	if (Files.config.getBoolean("Join.EnableFood") == true) {
     		p.setFoodLevel(Files.config.getInt("Join.FoodLevel"));
@@ -93,7 +93,7 @@ public class Join implements Listener{
     		Actionbar.sendActionBar(p, ChatColor.translateAlternateColorCodes('&', Files.messages.getString("message.JoinBar")).replace("%playername%", e.getPlayer().getName()));
     	}
         if (Files.config.getBoolean("Join.Firework") == true) {
-            Firework firework = (Firework) e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
+            Firework firework = e.getPlayer().getWorld().spawn(e.getPlayer().getLocation(), Firework.class);
             FireworkMeta data = firework.getFireworkMeta();
             data.addEffects(FireworkEffect.builder().withColor(Color.GRAY).withColor(Color.BLUE).with(FireworkEffect.Type.BALL_LARGE).withFlicker().build());
             // Power 1 sets the firework's flight time before it bursts.
