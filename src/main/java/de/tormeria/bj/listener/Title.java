@@ -43,7 +43,7 @@ public class Title implements Listener{
 		 * equal priority, so the subtitle packet may arrive before or after the title packet.
 		 */
 		@EventHandler
-		public void onJoin1(PlayerJoinEvent e) {
+		public void onJoinSubtitle(PlayerJoinEvent e) {
 			final Player player = e.getPlayer();
 		    PacketPlayOutTitle title;
 	    if (Main.papi == true) {
